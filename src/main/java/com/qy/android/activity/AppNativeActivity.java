@@ -1,0 +1,74 @@
+package com.qy.android.activity;
+
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.qufanggame.shumi.tt.R;
+import com.qy.android.ad.AdController;
+import com.qy.android.ad.TTAdController;
+import com.qy.android.enums.HandlerWhat;
+import com.qy.android.interfaces.ICallbackResult;
+import com.qy.android.util.MyUtil;
+
+import org.cocos2dx.javascript.AppActivity;
+
+public class AppNativeActivity extends AppActivity implements Handler.Callback {
+    static boolean isAccountInit = false;
+    static boolean isTryLogin = false;
+    static ICallbackResult mILoginCallBack;
+
+
+    /**
+     * This only records the callback. isTryLogin is true when the login request arrives before
+     * account init has completed.
+     */
+    public static void tryLogin(ICallbackResult _ILoginCallBack) {
+        mILoginCallBack = _ILoginCallBack;
+        if (isAccountInit) {
+            isTryLogin = false;
+        }
+        else {
+            isTryLogin = true;
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        HandlerWhat what = HandlerWhat.fromCode(msg.what);
+        switch (what) {
+            case runInThreadUI:
+                MyUtil.tryRun((Runnable) msg.obj);
+                break;
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdController.getPlatformAds().initActivity();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // This cast requires the active ad platform to be TTAdController, otherwise a
+        // ClassCastException is thrown.
+        TTAdController controller = (TTAdController) AdController.getPlatformAds();
+        View view = LayoutInflater.from(this).inflate(
+                R.layout.activity_native_express, null);
+        mFrameLayout.addView(view);
+        //use transparent materials
+        AppActivity game = this;
+        game.getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        // express_container is found only after the inflated layout has been added to
+        // mFrameLayout.
+        controller.setBannerLayout((RelativeLayout) game.findViewById(R.id.express_container));
+    }
+}
