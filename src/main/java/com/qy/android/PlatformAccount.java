@@ -65,10 +65,10 @@ public class PlatformAccount {
     }
 
     public static void login(String callbackId, String type, String userId) {
-        // An unrecognized type is only logged. No callback is fired, so the caller gets no login
-        // result.
+        // An unrecognized type is logged and answered with the fail result.
         if (!"haoyou".equals(type) && !"taptap".equals(type) && !"moMoYu".equals(type) && !"google".equals(type)) {
             Log.e(PlatformAccount.class.getName(), "未能识别目标平台 " + type);
+            invokeLoginCallbackFail(callbackId, type, -1, "未能识别目标平台 " + type);
             return;
         }
         loginBasic(callbackId, type, userId);

@@ -3,6 +3,7 @@ package com.qy.android.activity;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ public class AppNativeActivity extends AppActivity implements Handler.Callback {
     static boolean isAccountInit = false;
     static boolean isTryLogin = false;
     static ICallbackResult mILoginCallBack;
+    private final Handler handler = new Handler(Looper.getMainLooper(), this);
 
 
     /**
@@ -47,6 +49,13 @@ public class AppNativeActivity extends AppActivity implements Handler.Callback {
         }
         // Returning false lets the Handler's own handleMessage run as well.
         return false;
+    }
+
+    /**
+     * Runs the task on the main thread through handleMessage; ContextHelper.runOnThreadUI calls it.
+     */
+    public void runOnThreadUI(Runnable run) {
+        handler.sendMessage(handler.obtainMessage(HandlerWhat.runInThreadUI.getCode(), run));
     }
 
     @Override

@@ -352,7 +352,7 @@ public class TTAdController implements IPlatformAds {
 
     @Override
     public boolean hasInterstitialAd(String arg) {
-        return false;
+        return mttInteractionAdList != null && mttInteractionAdList.size() > 0;
     }
 
     @Override
@@ -539,6 +539,7 @@ public class TTAdController implements IPlatformAds {
 
     @Override
     public void setTestMode(Boolean mode) {
+        isTestMode = mode;
     }
 
     @Override
@@ -655,7 +656,9 @@ public class TTAdController implements IPlatformAds {
                         }
                     } else {
                         Log.e(TAG, "请先加载广告");
-
+                        if (videoNotAdCallback != null) {
+                            activity.runOnGLThread(videoNotAdCallback);
+                        }
                     }
                     mShowRewardedVideo = false;
                     requestRewardedVideoAd(ttVideoId);

@@ -60,7 +60,7 @@ public class EntityAdBasic {
                 // Set before the reflective call, so a failure leaves the status at request.
                 this.status = AdStatus.request;
                 if (this.adView != null)
-                    ReflectUtil.invokeMethod(this.adView, "show", new Class[0]);
+                    ReflectUtil.invokeMethod(this.adView, "load", new Class[0]);
             } catch (ReflectException e) {
                 e.printStackTrace();
             }

@@ -35,9 +35,9 @@ public class ReflectUtil {
             loadMethodAllAnnotation(methods.get(i), annotations);
             for (int il = 0; il < annotations.size(); il++) {
                 Annotation a = annotations.get(il);
-                if (a == null || a.getClass() != annotationCls) {
+                if (a == null || a.annotationType() != annotationCls) {
                     annotations.remove(il);
-                    break;
+                    il--;
                 }
             }
             if (annotations.size() == 0) {
