@@ -70,9 +70,12 @@ public class AppNativeActivity extends AppActivity implements Handler.Callback {
         // This cast requires the active ad platform to be TTAdController, otherwise a
         // ClassCastException is thrown.
         TTAdController controller = (TTAdController) AdController.getPlatformAds();
-        View view = LayoutInflater.from(this).inflate(
-                R.layout.activity_native_express, null);
-        mFrameLayout.addView(view);
+        // onStart runs again after each return from the background; the banner layout is added once.
+        if (findViewById(R.id.express_container) == null) {
+            View view = LayoutInflater.from(this).inflate(
+                    R.layout.activity_native_express, null);
+            mFrameLayout.addView(view);
+        }
         //use transparent materials
         AppActivity game = this;
         game.getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);

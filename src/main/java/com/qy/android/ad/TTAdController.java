@@ -78,8 +78,9 @@ public class TTAdController implements IPlatformAds {
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
                 Log.i(TAG, "横幅广告渲染成功");
-                // The rendered view goes into the container set by setBannerLayout. That container
-                // must be set before any banner is shown or hidden.
+                // The rendered view replaces any earlier one in the container set by setBannerLayout.
+                // That container must be set before any banner is shown or hidden.
+                ttAdExpressContainer.removeAllViews();
                 ttAdExpressContainer.addView(view);
             }
         });
@@ -216,6 +217,10 @@ public class TTAdController implements IPlatformAds {
      * @param autoShow 是否自动显示广告
      */
     private void bindLoadInteraction(AdSlot slot, boolean autoShow){
+        if (!isAdReady || mTTAdNative == null) {
+            Log.i(TAG, "loadInteraction: 广告未初始化成功");
+            return;
+        }
         mTTAdNative.loadInteractionExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
@@ -496,13 +501,13 @@ public class TTAdController implements IPlatformAds {
                     .setOrientation(1)
                     .build();
             mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
-                // Also fires on a background preload, running whatever fail callback the last
-                // showRewardVideo stored.
+                // Reports the failure to the game, on the GL thread, only while a show waits for
+                // this load; a background preload fails quietly.
                 @Override
                 public void onError(int code, String message) {
                     Log.e(TAG, message);
-                    if (videoFailCallback != null) {
-                        videoFailCallback.run();
+                    if (mShowRewardedVideo && videoFailCallback != null) {
+                        activity.runOnGLThread(videoFailCallback);
                     }
                 }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.qufanggame.shumi.tt.R;
 import com.qy.android.ad.AdController;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -30,17 +32,23 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppNativeActivityTest {
+    private ActivityController<AppNativeActivity> controller;
     private AppNativeActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(AppNativeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppNativeActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
     public void startShowsBannerAreaInEngineFrame() throws Exception {
         View container = activity.findViewById(R.id.express_container);
-        assertSame(activity.getGLSurfaceView().getParent(), container.getParent());
+        ViewGroup frame = (ViewGroup) container.getParent();
+        assertSame(activity.getGLSurfaceView().getParent(), frame);
+        int frameChildren = frame.getChildCount();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(frameChildren, frame.getChildCount());
         assertEquals(PixelFormat.TRANSLUCENT,
                 shadowOf(activity.getGLSurfaceView()).getFakeSurfaceHolder().getRequestedFormat());
         assertSame(activity, ContextHelper.getActivity());

@@ -76,6 +76,7 @@ public class TTAdControllerTest {
 
         ads.init(CONFIG);
         ads.showBanner("unknown");
+        ads.showBanner("unknown");
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
 
@@ -90,8 +91,9 @@ public class TTAdControllerTest {
 
     @Test
     public void interstitialShowsInDialogAndLoadsAgainAfterDismissal() {
-        ads.init(CONFIG);
         List<Boolean> answers = new ArrayList<>();
+        ads.showInterstitialAd("unknown", answers::add);
+        ads.init(CONFIG);
         ads.requestInterstitialAd("unknown");
         assertTrue(ads.hasInterstitialAd(null));
 
@@ -103,7 +105,7 @@ public class TTAdControllerTest {
         assertFalse(ads.hasInterstitialAd(null));
 
         ads.showInterstitialAd("unknown", answers::add);
-        assertEquals(List.of(true, false), answers);
+        assertEquals(List.of(false, true, false), answers);
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -120,6 +122,11 @@ public class TTAdControllerTest {
                 () -> ran.add("fail"), () -> ran.add("noAd"));
         waitForGLThread();
         assertEquals(List.of("success GLThread"), ran);
+
+        // The preload after this show fails; the show itself has ended well.
+        ads.showRewardVideo("", () -> ran.add("success"), () -> ran.add("fail"), () -> ran.add("noAd"));
+        waitForGLThread();
+        assertEquals(List.of("success GLThread", "success"), ran);
     }
 
     @Test
