@@ -16,19 +16,19 @@ public interface IPlatformAds {
 
     void onUserAgreement();
 
-    void requestBannerAd(String arg);
+    void requestBannerAd(String adId);
 
     void showBanner(String id);
 
     void hideBanner(String arg);
 
-    void requestInterstitialAd(String arg);
+    void requestInterstitialAd(String adId);
 
     boolean hasInterstitialAd(String arg);
 
     void showInterstitialAd(String adId, ICallbackResult<Boolean> callback);
 
-    void requestRewardedVideoAd(String arg);
+    void requestRewardedVideoAd(String adId);
 
     boolean hasRewardVideo();
 

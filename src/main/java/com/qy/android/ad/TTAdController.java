@@ -48,9 +48,9 @@ public class TTAdController implements IPlatformAds {
     private boolean mShowRewardedVideo = false;
     private boolean isVideoPlaying = false;
     private static boolean isAdReady = false;
-    private static int bannerTimer = 0;
+    private static int bannerShowCount = 0;
     // 0 = 失败, 1 = 获得奖励, 2 = 播放出错
-    private int isVideoResult = 0;
+    private int videoResult = 0;
     private RelativeLayout ttAdExpressContainer;
 
     private Runnable videoSuccessCallback;
@@ -58,25 +58,25 @@ public class TTAdController implements IPlatformAds {
     private Runnable videoNotAdCallback;
 
     //绑定横幅广告监听
-    private void binBannerListener(TTNativeExpressAd bannerAd) {
+    private void bindBannerListener(TTNativeExpressAd bannerAd) {
         bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.i(TAG, "横幅广告点击回调");
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.i(TAG, "横幅广告展示回调");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 Log.i(TAG, "横幅广告渲染失败");
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 Log.i(TAG, "横幅广告渲染成功");
                 // The rendered view replaces any earlier one in the container set by setBannerLayout.
                 // That container must be set before any banner is shown or hidden.
@@ -86,7 +86,7 @@ public class TTAdController implements IPlatformAds {
         });
     }
 
-    private void binVideoAd(TTRewardVideoAd ttRewardVideoAd) {
+    private void bindVideoAd(TTRewardVideoAd ttRewardVideoAd) {
         ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
             // Resets the result at every showing, so a reward from an earlier ad cannot carry over
@@ -94,7 +94,7 @@ public class TTAdController implements IPlatformAds {
             @Override
             public void onAdShow() {
                 // 广告展示
-                isVideoResult = 0;
+                videoResult = 0;
                 Log.i(TAG, "视频广告开始播放");
             }
 
@@ -117,11 +117,11 @@ public class TTAdController implements IPlatformAds {
                 activity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isVideoResult == 1) {
+                        if (videoResult == 1) {
                             if (videoSuccessCallback != null) {
                                 videoSuccessCallback.run();
                             }
-                        } else if (isVideoResult == 0) {
+                        } else if (videoResult == 0) {
                             if (videoFailCallback != null) {
                                 videoFailCallback.run();
                             }
@@ -145,20 +145,20 @@ public class TTAdController implements IPlatformAds {
                 //视频广告播放出错回调
                 isVideoPlaying = false;
                 Log.i(TAG, "视频广告播放错误回调");
-                isVideoResult = 2;
+                videoResult = 2;
             }
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 // 奖励验证回调
                 Log.i(TAG, "视频广告播放成功1");
-                isVideoResult = 1;
+                videoResult = 1;
             }
 
             @Override
             public void onRewardArrived(boolean rewardVerify, int rewardAmount, Bundle rewardEvenInfoBundle) {
                 Log.i(TAG, "视频广告播放成功2");
-                isVideoResult = 1;
+                videoResult = 1;
             }
 
             // A skip after the reward arrived keeps the reward. Only an unrewarded skip stays at
@@ -166,8 +166,8 @@ public class TTAdController implements IPlatformAds {
             @Override
             public void onSkippedVideo() {
                 Log.i(TAG, "视频广告跳过回调");
-                if (isVideoResult != 1) {
-                    isVideoResult = 0;
+                if (videoResult != 1) {
+                    videoResult = 0;
                 }
             }
         });
@@ -271,7 +271,7 @@ public class TTAdController implements IPlatformAds {
     }
 
     @Override
-    public void init(String s) {
+    public void init(String json) {
         Log.e(TAG, "初始化穿山甲广告");
         try {
             if (isTestMode) {
@@ -280,8 +280,8 @@ public class TTAdController implements IPlatformAds {
             } else {
                 // Missing keys keep the current ids. A parse error is only printed, and SDK init
                 // still runs with whatever ids are set.
-                JSONObject adJson = new JSONObject(s);
-                Log.e(TAG, "init: "+ s );
+                JSONObject adJson = new JSONObject(json);
+                Log.e(TAG, "init: "+ json );
                 if (adJson.has("appid")) {
                     ttAppId = adJson.get("appid").toString();
                 }
@@ -366,11 +366,11 @@ public class TTAdController implements IPlatformAds {
             return;
         }
 
-        // bannerTimer counts showBanner calls minus hides and never goes below 0. The private
+        // bannerShowCount counts showBanner calls minus hides and never goes below 0. The private
         // showBanner renders only while it is above 0, so a banner that finishes loading after a
         // hide is not rendered.
-        if (bannerTimer > 0) {
-            bannerTimer--;
+        if (bannerShowCount > 0) {
+            bannerShowCount--;
         }
 
         activity.runOnUiThread(new Runnable() {
@@ -399,10 +399,10 @@ public class TTAdController implements IPlatformAds {
     }
 
     @Override
-    public void requestBannerAd(String arg) {
+    public void requestBannerAd(String adId) {
         // The argument "unknown" keeps the stored id; any other value replaces it for later calls
         // too.
-        ttBannerId = "unknown".equals(arg) ? ttBannerId : arg;
+        ttBannerId = "unknown".equals(adId) ? ttBannerId : adId;
         loadBanner(ttBannerId, false);
     }
 
@@ -451,8 +451,8 @@ public class TTAdController implements IPlatformAds {
     }
 
     @Override
-    public void requestInterstitialAd(String arg) {
-        ttPageId = "unknown".equals(arg) ? ttPageId : arg;
+    public void requestInterstitialAd(String adId) {
+        ttPageId = "unknown".equals(adId) ? ttPageId : adId;
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(ttPageId)
@@ -466,7 +466,7 @@ public class TTAdController implements IPlatformAds {
     }
 
     @Override
-    public void requestRewardedVideoAd(String arg) {
+    public void requestRewardedVideoAd(String adId) {
         try {
             // The loader is also checked because isAdReady is set before onAdInitSuccess creates
             // it.
@@ -475,7 +475,7 @@ public class TTAdController implements IPlatformAds {
                 return;
             }
 
-            ttVideoId = "unknown".equals(arg) ? ttVideoId : arg;
+            ttVideoId = "unknown".equals(adId) ? ttVideoId : adId;
             // Blocks repeat loads until the ad is cached or 10000 ms have passed, whichever comes
             // first. A load that fails does not clear the flag, so retries are refused until the
             // timer fires.
@@ -529,7 +529,7 @@ public class TTAdController implements IPlatformAds {
                         String msg = mShowRewardedVideo ? "奖励视频广告加载完成，开始播放" : "奖励视频广告加载完成";
                         Log.e(TAG, msg);
 
-                        binVideoAd(mttRewardVideoAd);
+                        bindVideoAd(mttRewardVideoAd);
 
                         if (mShowRewardedVideo) {
                             showRewardVideo(ttVideoId, videoSuccessCallback, videoFailCallback, videoNotAdCallback);
@@ -557,7 +557,7 @@ public class TTAdController implements IPlatformAds {
 
         id = "unknown".equals(id) ? ttBannerId : id;
         ttBannerId = id;
-        bannerTimer++;
+        bannerShowCount++;
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -578,11 +578,11 @@ public class TTAdController implements IPlatformAds {
      */
     private void showBanner() {
         // Only the first ad is used; the slot asks for one ad.
-        boolean isReady = bannerTimer > 0 && mttBannerAdList != null && mttBannerAdList.size() > 0 && mttBannerAdList.get(0) != null;
+        boolean isReady = bannerShowCount > 0 && mttBannerAdList != null && mttBannerAdList.size() > 0 && mttBannerAdList.get(0) != null;
         if (isReady) {
-            TTNativeExpressAd VideoAd = mttBannerAdList.get(0);
-            binBannerListener(VideoAd);
-            VideoAd.render();
+            TTNativeExpressAd bannerAd = mttBannerAdList.get(0);
+            bindBannerListener(bannerAd);
+            bannerAd.render();
         }
     }
 

@@ -41,7 +41,7 @@ public class TTAdControllerTest {
             ReflectUtil.setStaticFieldValue(TTAdController.class, name, null);
         }
         ReflectUtil.setStaticFieldValue(TTAdController.class, "isAdReady", false);
-        ReflectUtil.setStaticFieldValue(TTAdController.class, "bannerTimer", 0);
+        ReflectUtil.setStaticFieldValue(TTAdController.class, "bannerShowCount", 0);
         activity = Robolectric.buildActivity(AppNativeActivity.class).setup().get();
         ads = AdController.getPlatformAds();
     }
