@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListUtil {
-    @SuppressWarnings("unchecked")
     public static <T extends Cloneable> List<T> cloneList(List<T> list) throws Exception {
         return cloneList(list, 0, list != null ? list.size() : -1);
     }
@@ -19,7 +18,7 @@ public class ListUtil {
      */
     public static <T> void copyList(List<T> src, int begin, int end, List<T> to) {
         if (src != null && to != null && begin > -1 && end > begin)
-            for (int i = begin, i2 = Math.min(end + 1, src.size()); i < i2; i++)
+            for (int i = begin, stop = Math.min(end + 1, src.size()); i < stop; i++)
                 to.add(src.get(i));
     }
 
@@ -54,12 +53,11 @@ public class ListUtil {
      */
     public static <T> List<T> copyList(List<T> list, int begin, int end) {
         List<T> newList = new ArrayList<>();
-        if (list != null && begin > -1) for (int i = begin, i2 = Math.min(end + 1, list.size()); i < i2; i++)
+        if (list != null && begin > -1) for (int i = begin, stop = Math.min(end + 1, list.size()); i < stop; i++)
             newList.add(list.get(i));
         return newList;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> void addListItems(List<T> src, T[] addItems) {
         if (src != null && addItems != null) for (int i = 0; i < addItems.length; i++) src.add(addItems[i]);
     }

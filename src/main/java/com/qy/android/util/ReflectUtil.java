@@ -93,20 +93,20 @@ public class ReflectUtil {
     /**
      * Only public methods match, and the parameter types must match exactly. A null class throws.
      */
-    public static Method getMethod(Class<?> class1, String name, Class<?>... paramClss) throws ReflectException {
-        if (class1 != null) for (; class1 != Object.class; class1 = class1.getSuperclass()) try {
-            return class1.getMethod(name, paramClss);
+    public static Method getMethod(Class<?> cls, String name, Class<?>... paramClss) throws ReflectException {
+        if (cls != null) for (; cls != Object.class; cls = cls.getSuperclass()) try {
+            return cls.getMethod(name, paramClss);
         } catch (NoSuchMethodException ex) {
             continue;
         }
-        else throw new ReflectException("class1 is null");
+        else throw new ReflectException("cls is null");
         throw new ReflectException(new NoSuchMethodException(name));
     }
 
     public static List<Annotation> getMethodAllAnnotation(Method method) {
-        List<Annotation> retAnnotaions = new ArrayList<>();
-        loadMethodAllAnnotation(method, retAnnotaions);
-        return retAnnotaions;
+        List<Annotation> retAnnotations = new ArrayList<>();
+        loadMethodAllAnnotation(method, retAnnotations);
+        return retAnnotations;
     }
 
     /**
@@ -150,15 +150,15 @@ public class ReflectUtil {
      * Clears the list, then appends declared and all annotations, so the same annotation can
      * appear more than once.
      */
-    public static void loadMethodAllAnnotation(Method method, List<Annotation> retAnnotaions) {
-        retAnnotaions.clear();
+    public static void loadMethodAllAnnotation(Method method, List<Annotation> retAnnotations) {
+        retAnnotations.clear();
         try {
-            ListUtil.addListItems(retAnnotaions, method.getDeclaredAnnotations());
+            ListUtil.addListItems(retAnnotations, method.getDeclaredAnnotations());
         } catch (NoSuchFieldError e) {
             e.printStackTrace();
         }
         try {
-            ListUtil.addListItems(retAnnotaions, method.getAnnotations());
+            ListUtil.addListItems(retAnnotations, method.getAnnotations());
         } catch (NoSuchFieldError e) {
             e.printStackTrace();
         }
@@ -170,10 +170,10 @@ public class ReflectUtil {
     public static <T> T newInstance(Class<T> cls) throws ReflectException {
         try {
             return cls.newInstance();
-        } catch (InstantiationException e1) {
-            throw new ReflectException(e1);
-        } catch (IllegalAccessException e2) {
-            throw new ReflectException(e2);
+        } catch (InstantiationException e) {
+            throw new ReflectException(e);
+        } catch (IllegalAccessException e) {
+            throw new ReflectException(e);
         }
     }
 
@@ -198,16 +198,15 @@ public class ReflectUtil {
             // Access is opened only for the read, under a lock on the Field object, and then
             // closed again.
             synchronized (field) {
-                Object ret;
                 field.setAccessible(true);
-                ret = field.get(obj);
+                Object ret = field.get(obj);
                 field.setAccessible(false);
                 return ret;
             }
-        } catch (IllegalAccessException ex2) {
-            throw new ReflectException(ex2);
-        } catch (IllegalArgumentException ex3) {
-            throw new ReflectException(ex3);
+        } catch (IllegalAccessException e) {
+            throw new ReflectException(e);
+        } catch (IllegalArgumentException e) {
+            throw new ReflectException(e);
         }
         return null;
     }
@@ -224,10 +223,10 @@ public class ReflectUtil {
                     field.setAccessible(true);
                 }
             }
-        } catch (IllegalAccessException ex2) {
-            throw new ReflectException(ex2);
-        } catch (IllegalArgumentException ex3) {
-            throw new ReflectException(ex3);
+        } catch (IllegalAccessException e) {
+            throw new ReflectException(e);
+        } catch (IllegalArgumentException e) {
+            throw new ReflectException(e);
         }
     }
 
@@ -254,16 +253,15 @@ public class ReflectUtil {
         try {
             if (method.isAccessible()) return method.invoke(obj, paramObjs);
             else synchronized (method) {
-                Object ret;
                 method.setAccessible(true);
-                ret = method.invoke(obj, paramObjs);
+                Object ret = method.invoke(obj, paramObjs);
                 method.setAccessible(false);
                 return ret;
             }
-        } catch (IllegalAccessException ex2) {
-            throw new ReflectException(ex2);
-        } catch (IllegalArgumentException ex3) {
-            throw new ReflectException(ex3);
+        } catch (IllegalAccessException e) {
+            throw new ReflectException(e);
+        } catch (IllegalArgumentException e) {
+            throw new ReflectException(e);
         } catch (InvocationTargetException e) {
             throw new ReflectException(e);
         }
@@ -280,10 +278,10 @@ public class ReflectUtil {
                 field.set(obj, value);
                 field.setAccessible(false);
             }
-        } catch (IllegalAccessException ex2) {
-            throw new ReflectException(ex2);
-        } catch (IllegalArgumentException ex3) {
-            throw new ReflectException(ex3);
+        } catch (IllegalAccessException e) {
+            throw new ReflectException(e);
+        } catch (IllegalArgumentException e) {
+            throw new ReflectException(e);
         }
     }
 
@@ -292,19 +290,18 @@ public class ReflectUtil {
      */
     public static Object invokeMethod(Class<?> cls, Object obj, String name, Class<?>[] paramClss, Object... paramObjs) throws ReflectException {
         if (cls != null) try {
-            Method tmp = getMethod(cls, name, paramClss);
-            if (tmp.isAccessible()) return tmp.invoke(obj, paramObjs);
-            else synchronized (tmp) {
-                Object ret;
-                tmp.setAccessible(true);
-                ret = tmp.invoke(obj, paramObjs);
-                tmp.setAccessible(false);
+            Method method = getMethod(cls, name, paramClss);
+            if (method.isAccessible()) return method.invoke(obj, paramObjs);
+            else synchronized (method) {
+                method.setAccessible(true);
+                Object ret = method.invoke(obj, paramObjs);
+                method.setAccessible(false);
                 return ret;
             }
-        } catch (IllegalAccessException ex2) {
-            throw new ReflectException(ex2);
-        } catch (IllegalArgumentException ex3) {
-            throw new ReflectException(ex3);
+        } catch (IllegalAccessException e) {
+            throw new ReflectException(e);
+        } catch (IllegalArgumentException e) {
+            throw new ReflectException(e);
         } catch (InvocationTargetException e) {
             throw new ReflectException(e);
         }
