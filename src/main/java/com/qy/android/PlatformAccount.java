@@ -24,8 +24,7 @@ public class PlatformAccount {
         if (userId == null || userId.length() == 0) {
             String tmpId = "";
             try {
-                String androidId = DeviceIdUtil.getDeviceId(ContextHelper.getContext());
-                tmpId = androidId;
+                tmpId = DeviceIdUtil.getDeviceId(ContextHelper.getContext());
             }
             catch (Error | ReflectException e) {
                 tmpId = UUID.randomUUID().toString();
@@ -75,10 +74,10 @@ public class PlatformAccount {
     }
 
     protected static void loginBasic(String callbackId, String type, String userId) {
-        String _accountCode = getAccountCode(userId);
+        String accountCode = getAccountCode(userId);
         StringBuffer sb = new StringBuffer();
         sb.append("{");
-        sb.append("\"code\":\"" + _accountCode + "\"");
+        sb.append("\"code\":\"" + accountCode + "\"");
         sb.append("}");
 
         //成功返回成功

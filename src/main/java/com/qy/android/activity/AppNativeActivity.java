@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.qufanggame.shumi.tt.R;
 import com.qy.android.ad.AdController;
@@ -29,8 +28,8 @@ public class AppNativeActivity extends AppActivity implements Handler.Callback {
      * This only records the callback. isTryLogin is true when the login request arrives before
      * account init has completed.
      */
-    public static void tryLogin(ICallbackResult _ILoginCallBack) {
-        mILoginCallBack = _ILoginCallBack;
+    public static void tryLogin(ICallbackResult loginCallback) {
+        mILoginCallBack = loginCallback;
         if (isAccountInit) {
             isTryLogin = false;
         }
@@ -77,10 +76,9 @@ public class AppNativeActivity extends AppActivity implements Handler.Callback {
             mFrameLayout.addView(view);
         }
         //use transparent materials
-        AppActivity game = this;
-        game.getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
         // express_container is found only after the inflated layout has been added to
         // mFrameLayout.
-        controller.setBannerLayout((RelativeLayout) game.findViewById(R.id.express_container));
+        controller.setBannerLayout(findViewById(R.id.express_container));
     }
 }

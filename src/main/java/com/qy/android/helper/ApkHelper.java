@@ -34,15 +34,15 @@ public class ApkHelper {
      * Returns def when the context cannot be resolved or the lookup fails.
      */
     public static String getApkPackageName(String def) {
-        String sig = def;
+        String packageName = def;
         try {
             Activity activity = (Activity) ContextHelper.getContext();
             Context ctx = activity.getApplicationContext();
             PackageInfo pi = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-            sig = pi.packageName;
+            packageName = pi.packageName;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return sig;
+        return packageName;
     }
 }
